@@ -27,7 +27,7 @@ public class CircleArray {
 
     //获取队列有效大小
     public int size() {
-        // For example, maxSize 5, start 3, end 1 gives (1 + 5 - 3) % 5 = 2 values.
+        // For example, maxSize 5, start 3, end 1 gives (1 + 5 - 3) % 5 = 3 values.
         return (end + maxSize - start) % maxSize;
     }
 

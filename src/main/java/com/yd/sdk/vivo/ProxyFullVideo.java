@@ -70,7 +70,7 @@ public class ProxyFullVideo implements IFullVideoAd {
                 } else {
                     LogUtil.e("vivo全屏视频播放失败，可能未加载成功导致");
                     if (mFullVideoProxyListener != null) {
-                        mFullVideoProxyListener.onAdShowFailed(-200, "vivo全屏视频播放失败");
+                        mFullVideoProxyListener.onFullVideoShowFailed(-200, "vivo全屏视频播放失败");
                     }
                     loadFullVideo();
                 }
@@ -97,7 +97,7 @@ public class ProxyFullVideo implements IFullVideoAd {
             // full cool time.
             ProxyFullVideo.this.setShowFullScreen();
             if (mFullVideoProxyListener != null) {
-                mFullVideoProxyListener.onAdShowFailed(vivoAdError.getCode(), vivoAdError.getMsg());
+                mFullVideoProxyListener.onFullVideoShowFailed(vivoAdError.getCode(), vivoAdError.getMsg());
             }
         }
 
@@ -105,7 +105,7 @@ public class ProxyFullVideo implements IFullVideoAd {
         public void onAdClick() {
             LogUtil.d("vivo全屏视频点击");
             if (mFullVideoProxyListener != null) {
-                mFullVideoProxyListener.onAdClick();
+                mFullVideoProxyListener.onFullVideoClicked();
             }
         }
 
@@ -113,7 +113,7 @@ public class ProxyFullVideo implements IFullVideoAd {
         public void onAdShow() {
             LogUtil.d("vivo全屏视频展示");
             if (mFullVideoProxyListener != null) {
-                mFullVideoProxyListener.onAdShow();
+                mFullVideoProxyListener.onFullVideoShow();
             }
         }
 
@@ -123,7 +123,7 @@ public class ProxyFullVideo implements IFullVideoAd {
             isReady = false;
             ProxyFullVideo.this.setShowFullScreen();
             if (mFullVideoProxyListener != null) {
-                mFullVideoProxyListener.onAdClose();
+                mFullVideoProxyListener.onFullVideoClosed();
             }
             loadFullVideo();
         }

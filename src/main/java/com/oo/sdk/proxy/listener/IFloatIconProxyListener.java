@@ -1,0 +1,11 @@
+package com.oo.sdk.proxy.listener;
+
+public interface IFloatIconProxyListener {
+    void onFloatIconShow();
+
+    void onFloatIconShowFailed(int code, String msg);
+
+    void onFloatIconClick();
+
+    void onFloatIconClose();
+}

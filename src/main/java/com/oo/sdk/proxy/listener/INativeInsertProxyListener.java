@@ -1,0 +1,11 @@
+package com.oo.sdk.proxy.listener;
+
+public interface INativeInsertProxyListener {
+    void onNativeInsertShow();
+
+    void onNativeInsertShowFailed(int code, String msg);
+
+    void onNativeInsertClick();
+
+    void onNativeInsertClose();
+}

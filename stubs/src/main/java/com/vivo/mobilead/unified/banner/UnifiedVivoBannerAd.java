@@ -1,0 +1,50 @@
+// Stand-in for the vivo ad SDK (not served by any registry): a banner ad. A load hands a plain
+// view with onAdReady; it answers shown once the app puts it in a window, clicked on a tap, and
+// closed (removing itself) on its close control.
+package com.vivo.mobilead.unified.banner;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.StandIn;
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public class UnifiedVivoBannerAd {
+    private final Activity activity;
+    private final AdParams params;
+    private final UnifiedVivoBannerAdListener listener;
+    private View view;
+    private boolean destroyed = false;
+
+    public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
+        this.activity = activity;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        StandIn.post(() -> {
+            if (destroyed) {
+                return;
+            }
+            VivoAdError error = StandIn.loadError(params);
+            if (error != null) {
+                listener.onAdFailed(error);
+                return;
+            }
+            view = StandIn.adView(activity, "Banner " + params.getPositionId(), Color.rgb(21, 101, 192),
+                    () -> listener.onAdShow(), () -> listener.onAdClick(), () -> {
+                        StandIn.remove(view);
+                        listener.onAdClose();
+                    });
+            listener.onAdReady(view);
+        });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        StandIn.remove(view);
+    }
+}
