@@ -55,10 +55,15 @@ public final class Harness {
 
     /** Serves one game document whose adConfig is the given JSON, for the city 北京. */
     public static void serveConfig(String adConfig) throws IOException {
+        serve(gameDocument(adConfig), Collections.singletonMap("127.0.0.1", "北京"));
+    }
+
+    /** A new data folder holding the game's document with the given adConfig. */
+    public static File gameDocument(String adConfig) throws IOException {
         File dir = Files.createTempDirectory("adconfig").toFile();
         Files.write(new File(dir, GAME_ID + ".json").toPath(),
                 ("{\"data\":{\"adConfig\":" + adConfig + "}}").getBytes(StandardCharsets.UTF_8));
-        serve(dir, Collections.singletonMap("127.0.0.1", "北京"));
+        return dir;
     }
 
     /** OPEN with more fields ("name":value, each followed by a comma) and events (key, value...). */

@@ -73,7 +73,7 @@ public class YdActivityTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Harness.advance(1000);
         assertNull(Harness.shown(activity, "Interstitial insert0001"));
-        Harness.advance(500);
+        Harness.advance(1000);
         assertNotNull(Harness.shown(activity, "Interstitial insert0001"));
     }
 

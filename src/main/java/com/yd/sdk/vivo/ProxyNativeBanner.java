@@ -142,6 +142,10 @@ public class ProxyNativeBanner implements INativeBannerAd {
                 // top, in the top-right corner.
                 bannerContainer.addView(nativeExpressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 if (mCloseView != null) {
+                    // The one close view may still sit in the container of an earlier ad.
+                    if (mCloseView.getParent() != null) {
+                        ((ViewGroup) mCloseView.getParent()).removeView(mCloseView);
+                    }
                     bannerContainer.addView(mCloseView);
                     // With mistouch off, the close button works as soon as the ad is shown. With
                     // mistouch on, it stays unclickable until onAdClick has counted enough clicks.

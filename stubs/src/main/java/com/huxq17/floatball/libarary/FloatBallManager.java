@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.huxq17.floatball.libarary.floatball.FloatBallCfg;
 import com.huxq17.floatball.libarary.menu.FloatMenuCfg;
 import com.huxq17.floatball.libarary.menu.MenuItem;
+import com.huxq17.floatball.libarary.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +74,7 @@ public class FloatBallManager {
             }
             activity.addContentView(menu, lp);
         }
+        LogUtils.d("float ball shown with " + items.size() + " menu items");
     }
 
     public void closeMenu() {
