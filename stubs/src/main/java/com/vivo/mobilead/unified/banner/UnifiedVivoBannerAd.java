@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoBannerAd {
     private final Activity activity;
@@ -25,13 +24,8 @@ public class UnifiedVivoBannerAd {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
+        StandIn.load(params, () -> {
             if (destroyed) {
-                return;
-            }
-            VivoAdError error = StandIn.loadError(params);
-            if (error != null) {
-                listener.onAdFailed(error);
                 return;
             }
             view = StandIn.adView(activity, "Banner " + params.getPositionId(), Color.rgb(21, 101, 192),
@@ -40,6 +34,10 @@ public class UnifiedVivoBannerAd {
                         listener.onAdClose();
                     });
             listener.onAdReady(view);
+        }, error -> {
+            if (!destroyed) {
+                listener.onAdFailed(error);
+            }
         });
     }
 

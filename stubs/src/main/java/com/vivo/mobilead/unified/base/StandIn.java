@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 public class StandIn {
     public static final int NO_POSITION_ID = 402;
@@ -52,6 +53,18 @@ public class StandIn {
             return new VivoAdError(NO_POSITION_ID, "position id is empty");
         }
         return NO_FILL_FOR_TEST.contains(id) ? new VivoAdError(NO_FILL, "no fill") : null;
+    }
+
+    /** Answers a load on the main looper: onReady, or onFailed with the load's error. */
+    public static void load(AdParams params, Runnable onReady, Consumer<VivoAdError> onFailed) {
+        post(() -> {
+            VivoAdError error = loadError(params);
+            if (error == null) {
+                onReady.run();
+            } else {
+                onFailed.accept(error);
+            }
+        });
     }
 
     /**

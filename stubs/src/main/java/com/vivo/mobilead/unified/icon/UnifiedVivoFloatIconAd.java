@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoFloatIconAd {
     private final AdParams params;
@@ -25,14 +24,12 @@ public class UnifiedVivoFloatIconAd {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
-            VivoAdError error = StandIn.loadError(params);
-            ready = error == null;
-            if (ready) {
-                listener.onAdReady();
-            } else {
-                listener.onAdFailed(error);
-            }
+        StandIn.load(params, () -> {
+            ready = true;
+            listener.onAdReady();
+        }, error -> {
+            ready = false;
+            listener.onAdFailed(error);
         });
     }
 

@@ -7,7 +7,6 @@ import android.graphics.Color;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoInterstitialAd {
@@ -28,14 +27,12 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
-            VivoAdError error = StandIn.loadError(params);
-            ready = error == null;
-            if (ready) {
-                listener.onAdReady();
-            } else {
-                listener.onAdFailed(error);
-            }
+        StandIn.load(params, () -> {
+            ready = true;
+            listener.onAdReady();
+        }, error -> {
+            ready = false;
+            listener.onAdFailed(error);
         });
     }
 

@@ -7,7 +7,6 @@ import android.graphics.Color;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoRewardVideoAd {
@@ -26,14 +25,12 @@ public class UnifiedVivoRewardVideoAd {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
-            VivoAdError error = StandIn.loadError(params);
-            ready = error == null;
-            if (ready) {
-                listener.onAdReady();
-            } else {
-                listener.onAdFailed(error);
-            }
+        StandIn.load(params, () -> {
+            ready = true;
+            listener.onAdReady();
+        }, error -> {
+            ready = false;
+            listener.onAdFailed(error);
         });
     }
 

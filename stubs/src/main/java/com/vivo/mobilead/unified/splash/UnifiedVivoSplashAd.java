@@ -7,7 +7,6 @@ import android.graphics.Color;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoSplashAd {
     static final long COUNTDOWN_MILLIS = 5000;
@@ -24,17 +23,11 @@ public class UnifiedVivoSplashAd {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
-            VivoAdError error = StandIn.loadError(params);
-            if (error != null) {
-                listener.onAdFailed(error);
-                return;
-            }
-            listener.onAdReady(StandIn.adView(activity, "Splash " + params.getPositionId(), Color.rgb(55, 71, 79), () -> {
-                listener.onAdShow();
-                StandIn.postDelayed(timeOver, COUNTDOWN_MILLIS);
-            }, listener::onAdClick, null));
-        });
+        StandIn.load(params, () -> listener.onAdReady(StandIn.adView(activity, "Splash " + params.getPositionId(),
+                Color.rgb(55, 71, 79), () -> {
+                    listener.onAdShow();
+                    StandIn.postDelayed(timeOver, COUNTDOWN_MILLIS);
+                }, listener::onAdClick, null)), listener::onAdFailed);
     }
 
     public int getPrice() {
