@@ -11,26 +11,19 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
+import com.vivo.mobilead.unified.base.StandInAd;
 
-public class UnifiedVivoFloatIconAd {
-    private final AdParams params;
+public class UnifiedVivoFloatIconAd extends StandInAd {
     private final UnifiedVivoFloatIconAdListener listener;
-    private boolean ready = false;
     private View view;
 
     public UnifiedVivoFloatIconAd(Activity activity, AdParams params, UnifiedVivoFloatIconAdListener listener) {
-        this.params = params;
+        super(params);
         this.listener = listener;
     }
 
     public void loadAd() {
-        StandIn.load(params, () -> {
-            ready = true;
-            listener.onAdReady();
-        }, error -> {
-            ready = false;
-            listener.onAdFailed(error);
-        });
+        load(listener::onAdReady, listener::onAdFailed);
     }
 
     public void showAd(Activity activity, int x, int y) {

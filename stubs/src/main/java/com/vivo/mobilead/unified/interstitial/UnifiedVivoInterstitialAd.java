@@ -7,18 +7,17 @@ import android.graphics.Color;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
+import com.vivo.mobilead.unified.base.StandInAd;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
-public class UnifiedVivoInterstitialAd {
+public class UnifiedVivoInterstitialAd extends StandInAd {
     private final Activity activity;
-    private final AdParams params;
     private final UnifiedVivoInterstitialAdListener listener;
     private MediaListener mediaListener;
-    private boolean ready = false;
 
     public UnifiedVivoInterstitialAd(Activity activity, AdParams params, UnifiedVivoInterstitialAdListener listener) {
+        super(params);
         this.activity = activity;
-        this.params = params;
         this.listener = listener;
     }
 
@@ -27,13 +26,7 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void loadAd() {
-        StandIn.load(params, () -> {
-            ready = true;
-            listener.onAdReady();
-        }, error -> {
-            ready = false;
-            listener.onAdFailed(error);
-        });
+        load(listener::onAdReady, listener::onAdFailed);
     }
 
     public void loadVideoAd() {

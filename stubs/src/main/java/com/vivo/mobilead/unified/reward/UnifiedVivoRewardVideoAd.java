@@ -7,16 +7,15 @@ import android.graphics.Color;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
+import com.vivo.mobilead.unified.base.StandInAd;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
-public class UnifiedVivoRewardVideoAd {
-    private final AdParams params;
+public class UnifiedVivoRewardVideoAd extends StandInAd {
     private final UnifiedVivoRewardVideoAdListener listener;
     private MediaListener mediaListener;
-    private boolean ready = false;
 
     public UnifiedVivoRewardVideoAd(Activity activity, AdParams params, UnifiedVivoRewardVideoAdListener listener) {
-        this.params = params;
+        super(params);
         this.listener = listener;
     }
 
@@ -25,13 +24,7 @@ public class UnifiedVivoRewardVideoAd {
     }
 
     public void loadAd() {
-        StandIn.load(params, () -> {
-            ready = true;
-            listener.onAdReady();
-        }, error -> {
-            ready = false;
-            listener.onAdFailed(error);
-        });
+        load(listener::onAdReady, listener::onAdFailed);
     }
 
     public void showAd(Activity activity) {
