@@ -599,9 +599,9 @@ public class BusinessAd {
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE; //不可聚焦
-        // bannerContainer2 is added with WindowManager.LayoutParams. It is still a view in the
-        // activity content, not a separate window.
-        activity.addContentView(bannerContainer2, windowParams);
+        // bannerContainer2 is a view in the activity content, not a separate window. The content
+        // frame would drop the gravity of WindowManager.LayoutParams, so it gets FrameLayout ones.
+        activity.addContentView(bannerContainer2, new FrameLayout.LayoutParams(windowParams.width, windowParams.height, windowParams.gravity));
     }
 
     //设置Banner广告回调
@@ -1290,8 +1290,7 @@ public class BusinessAd {
             }
             LogUtil.i("屏幕点击了:" + touchScreenCnt + "次, 触发次数达到,展示广告");
             touchScreenCnt = 0;
-            // String.contains matches when channelName is "m233" or any part of it, such as "m2".
-            if ("m233".contains(channelName)) {
+            if ("m233".equals(channelName)) {
                 showFullVideoNoCD(null);
             } else {
                 showInsertNoCD(null);
