@@ -242,8 +242,7 @@ final class e implements Runnable {
     if (!this.cacheFile.exists() || !this.loadFromFile(true)) {
       // Download under a per-URL lock so that waiting tasks are woken when it ends.
       ConcurrentHashMap<String, Object> locks = e.pendingLocks;
-      locks.putIfAbsent(this.imageUrl, new Object());
-      Object lock = locks.get(this.imageUrl);
+      Object lock = locks.computeIfAbsent(this.imageUrl, key -> new Object());
       synchronized (lock) {
         try {
           this.download();
