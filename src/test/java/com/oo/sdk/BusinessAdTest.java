@@ -10,7 +10,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.game.R;
 import com.oo.Harness;
@@ -149,6 +152,16 @@ public class BusinessAdTest {
         ad.showTouchClickAd();
         settle();
         assertNotNull(shown(activity, "Interstitial insert0001"));
+        dismiss();
+        // As if the placements named no channel: the tap that reaches the count still shows.
+        Field channel = BusinessAd.class.getDeclaredField("channelName");
+        channel.setAccessible(true);
+        channel.set(ad, null);
+        for (int i = 0; i < 3; i++) {
+            ad.showTouchClickAd();
+        }
+        settle();
+        assertNotNull(shown(activity, "Interstitial insert0001"));
     }
 
     @Test
@@ -221,7 +234,8 @@ public class BusinessAdTest {
         YdActivity activity = Harness.launchOpen();
         advance(5_000);
         assertNotNull(shown(activity, "Banner banner0001"));
-        assertNotNull(shown(activity, "Banner banner0003"));
+        View top = (View) shown(activity, "Banner banner0003").getParent().getParent();
+        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) top.getLayoutParams()).gravity);
         advance(10_000);
         assertNull(shown(activity, "Banner banner0001"));
         assertNotNull(shown(activity, "Banner banner0002"));
@@ -276,8 +290,13 @@ public class BusinessAdTest {
         advance(2_000);
         ViewGroup icon = (ViewGroup) shown(activity, "Icon").getParent();
         icon.getChildAt(1).performClick();
+        // Each new icon replaced the one before it, so closing this one leaves none.
+        assertNull(shown(activity, "Icon"));
         advance(121_000);
         assertEquals(Arrays.asList("failed", "show", "close", "show"), events);
+        ad.getProxy().getFloatIconProxyAd().onDestroy();
+        advance(121_000);
+        assertNull(shown(activity, "Icon"));
     }
 
     @Test

@@ -121,7 +121,7 @@ public class ProxyBanner implements IBannerAd {
             if (bannerContainer != null) {
                 bannerContainer.removeAllViews();
                 if (view != null) {
-                    bannerContainer.addView(view);
+                    bannerContainer.addView(view, relLayoutParams);
                 }
             }
         }

@@ -60,8 +60,10 @@ public class ProxyFloatIcon implements IFloatIconAd {
 
     @Override
     public void loadFloatIcon() {
-        // The previous instance is not destroyed here; the refresh path calls onDestroy before
-        // reaching this.
+        // An icon already loaded or shown gives way to the new one.
+        if (vivoFloatIconAd != null) {
+            vivoFloatIconAd.destroy();
+        }
         vivoFloatIconAd = new UnifiedVivoFloatIconAd(weakReference.get(), adParams, floatIconAdListener);
         vivoFloatIconAd.loadAd();
     }
@@ -78,6 +80,8 @@ public class ProxyFloatIcon implements IFloatIconAd {
 
     @Override
     public void onDestroy() {
+        // A pending refresh would load a new icon after this.
+        mHandler.removeMessages(SHOW_FLOAT_ICON_MSG);
         if (vivoFloatIconAd != null) {
             vivoFloatIconAd.destroy();
             vivoFloatIconAd = null;

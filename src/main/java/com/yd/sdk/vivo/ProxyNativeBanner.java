@@ -40,6 +40,8 @@ public class ProxyNativeBanner implements INativeBannerAd {
     private INativeBannerProxyListener nativeBannerProxyListener;
     private long mistouchCount = 0;
     private boolean isReady = false;
+    // Set by load; cleared by the first ad to arrive or by a hide.
+    private boolean isLoading = false;
     private UnifiedVivoNativeExpressAd nativeExpressAd;
     // 广告位id
     private String nativeBannerId;
@@ -75,6 +77,7 @@ public class ProxyNativeBanner implements INativeBannerAd {
                 .setNativeExpressHegiht(DisplayUtil.dip2px(weakReference.get(), 40f)) // 设置模板广告高度
                 .setWxAppid("开发者自己的微信appid") // 微信开发者平台注册的应用APPID。用于标识应用身份。
                 .build();
+        isLoading = true;
         nativeExpressAd = new UnifiedVivoNativeExpressAd(weakReference.get(), adParams, expressListener);
         nativeExpressAd.loadAd();
     }
@@ -89,7 +92,8 @@ public class ProxyNativeBanner implements INativeBannerAd {
     @Override
     public void hideNativeBanner() {
         // Hiding destroys the ad view rather than just hiding it, so a later show needs a full
-        // reload.
+        // reload. A request still loading is dropped when it answers.
+        isLoading = false;
         if (nativeExpressView != null) {
             nativeExpressView.destroy();
             nativeExpressView = null;
@@ -135,6 +139,15 @@ public class ProxyNativeBanner implements INativeBannerAd {
         @Override
         public void onAdReady(VivoNativeExpressView view) {
             LogUtil.d("vivo 模板渲染banner加载成功");
+            // Only the first ad after a show is added; a later one of the same show, or one that
+            // arrives after a hide, is dropped.
+            if (!isLoading) {
+                if (view != null) {
+                    view.destroy();
+                }
+                return;
+            }
+            isLoading = false;
             nativeExpressView = view;
             if (nativeExpressView != null) {
                 nativeExpressView.setMediaListener(mediaListener);
@@ -173,6 +186,7 @@ public class ProxyNativeBanner implements INativeBannerAd {
                 if (nativeBannerProxyListener != null) {
                     nativeBannerProxyListener.failedNativeBanner();
                 }
+                return;
             }
             // A price above zero marks a won bid; otherwise the price level is checked. Neither
             // branch acts yet.
@@ -194,6 +208,9 @@ public class ProxyNativeBanner implements INativeBannerAd {
             //广告加载失败
             LogUtil.e(String.format("vivo 模板渲染banner加载失败，渠道错误码: %1d," +
                     "渠道错误信息: %2s", vivoAdError.getCode(), vivoAdError.getMsg()));
+            if (!isLoading) {
+                return; // A request dropped by a hide.
+            }
             if (nativeBannerProxyListener != null) {
                 nativeBannerProxyListener.failedNativeBanner();
             }

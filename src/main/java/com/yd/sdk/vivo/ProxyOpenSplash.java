@@ -73,6 +73,14 @@ public class ProxyOpenSplash extends Activity {
         adParams = builder.build();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
+    }
+
     // 注册unifiedVivoSplashAdListener接口，接收广告事件回调。
     private UnifiedVivoSplashAdListener unifiedVivoSplashAdListener = new UnifiedVivoSplashAdListener() {
         @Override
