@@ -302,7 +302,7 @@ public class BusinessAd {
                     // The singleton is called here, so the reward goes through the same
                     // main-looper checks as any other caller.
                     mAdDlg.dismiss();
-                    com.oo.sdk.BusinessAd.getInstance().showReward(rewardProxyListener);
+                    BusinessAd.getInstance().showReward(rewardProxyListener);
                 }
             });
         }

@@ -48,7 +48,6 @@ public class FormProxy implements IFormProxy {
     private final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            int what = msg.what;
             return true;
         }
     });
@@ -77,8 +76,8 @@ public class FormProxy implements IFormProxy {
     public static void initAccount(Context context) {
         // Boolean.valueOf gives true only for "true", ignoring case. A missing or other is_debug
         // value means false.
-        Boolean isDebug = Boolean.valueOf((String) PlacementIdUtil.getPlacements(context, "vivo").get("is_debug"));
-        String appId = (String) PlacementIdUtil.getPlacements(context, "vivo").get("app_id");
+        Boolean isDebug = Boolean.valueOf(PlacementIdUtil.getPlacements(context, "vivo").get("is_debug"));
+        String appId = PlacementIdUtil.getPlacements(context, "vivo").get("app_id");
         VivoConfigInfo vivoConfigInfo = new VivoConfigInfo();
         vivoConfigInfo.setPassPrivacy(PRIVACY_EXIT);
         VivoUnionSDK.initSdk(context, appId, isDebug, vivoConfigInfo);
@@ -86,10 +85,10 @@ public class FormProxy implements IFormProxy {
     }
     public static void initAD(Context context) {
         // UMeng gets "vivo" as the channel and reads app_key from the umeng placements.
-        UMConfigure.init(context, (String) PlacementIdUtil.getPlacements(context, "umeng").get("app_key"), "vivo", UMConfigure.DEVICE_TYPE_PHONE,null);
+        UMConfigure.init(context, PlacementIdUtil.getPlacements(context, "umeng").get("app_key"), "vivo", UMConfigure.DEVICE_TYPE_PHONE,null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         UMConfigure.setLogEnabled(false);
-        String MEDIA_ID = (String) PlacementIdUtil.getPlacements(context, "vivo").get("media_id");
+        String MEDIA_ID = PlacementIdUtil.getPlacements(context, "vivo").get("media_id");
         VAdConfig mConfig = new VAdConfig.Builder()
                 .setMediaId(MEDIA_ID)
                 .setDebug(false)      //调试模式
@@ -128,8 +127,7 @@ public class FormProxy implements IFormProxy {
 
                     @Override
                     public String getImei() {
-                        String imei = "129948456089";
-                        return imei;
+                        return "129948456089";
                     }
 
                     @Override
@@ -158,10 +156,7 @@ public class FormProxy implements IFormProxy {
                     @Override
                     public void failed(VivoAdError videoAdError) {
                         //初始化失败，错误码和错误码描述
-                        int errorCode = videoAdError.getCode();
-                        String errorMsg = videoAdError.getMsg();
-                        String failed = String.format("vivo广告sdk初始化失败，渠道错误码: %1d,渠道错误信息: %2s", errorCode, errorMsg);
-                        LogUtil.e(failed);
+                        LogUtil.e(String.format("vivo广告sdk初始化失败，渠道错误码: %1d,渠道错误信息: %2s", videoAdError.getCode(), videoAdError.getMsg()));
 
                     }
                 }

@@ -50,7 +50,7 @@ public class ProxyBanner implements IBannerAd {
         // The Activity is held weakly so this adapter does not keep it alive. If it has been
         // collected, showBanner passes null to the SDK.
         weakReference = new WeakReference<>(act);
-        String bannerId = (String) PlacementIdUtil.getPlacements(act, "vivo").get("banner_id");
+        String bannerId = PlacementIdUtil.getPlacements(act, "vivo").get("banner_id");
         AdParams.Builder builder = new AdParams.Builder(bannerId);
         // The SDK rotates the creative every 30 seconds by itself, so this class runs no refresh
         // timer.

@@ -50,7 +50,7 @@ public class ProxyBanner2 implements IBannerAd {
         // The Activity is held weakly so this adapter does not keep it alive. If it has been
         // collected, showBanner passes null to the SDK.
         weakReference = new WeakReference<>(act);
-        String bannerId2 = (String) PlacementIdUtil.getPlacements(act, "vivo").get("banner_id_2");
+        String bannerId2 = PlacementIdUtil.getPlacements(act, "vivo").get("banner_id_2");
         AdParams.Builder builder = new AdParams.Builder(bannerId2);
         // The SDK rotates the creative every 30 seconds by itself, so this class runs no refresh
         // timer.

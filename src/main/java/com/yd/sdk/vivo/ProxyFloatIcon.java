@@ -47,12 +47,10 @@ public class ProxyFloatIcon implements IFloatIconAd {
         Display display = act.getWindowManager().getDefaultDisplay();
         Point outPoint = new Point();
         display.getSize(outPoint);
-        int width = outPoint.x;
-        int height = outPoint.y;
         // For example, a screen height of 1920 gives a y position of 640. The x position is always
         // 0.
-        floatIconHeight = height / 3;
-        floatIconId = (String) PlacementIdUtil.getPlacements(act, "vivo").get("float_icon_id");
+        floatIconHeight = outPoint.y / 3;
+        floatIconId = PlacementIdUtil.getPlacements(act, "vivo").get("float_icon_id");
         adParams = new AdParams.Builder(floatIconId)
                 .setWxAppid("开发者自己的微信appid")
                 .build();

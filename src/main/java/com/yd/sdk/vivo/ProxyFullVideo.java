@@ -33,7 +33,7 @@ public class ProxyFullVideo implements IFullVideoAd {
     @Override
     public void initFullVideo(Activity activity) {
         weakReference = new WeakReference<>(activity);
-        String adPlaceId = (String) PlacementIdUtil.getPlacements(activity, "vivo").get("full_video_id");
+        String adPlaceId = PlacementIdUtil.getPlacements(activity, "vivo").get("full_video_id");
         // Init starts the cooldown clock, so no full-screen video can show until
         // getVideoCoolTime() ms after init.
         setShowFullScreen();
@@ -95,7 +95,7 @@ public class ProxyFullVideo implements IFullVideoAd {
             isReady = false;
             // A failure restarts the cooldown just as a close does, so the next show waits the
             // full cool time.
-            ProxyFullVideo.this.setShowFullScreen();
+            setShowFullScreen();
             if (mFullVideoProxyListener != null) {
                 mFullVideoProxyListener.onFullVideoShowFailed(vivoAdError.getCode(), vivoAdError.getMsg());
             }
@@ -121,7 +121,7 @@ public class ProxyFullVideo implements IFullVideoAd {
         public void onAdClose() {
             LogUtil.d("vivo全屏视频关闭");
             isReady = false;
-            ProxyFullVideo.this.setShowFullScreen();
+            setShowFullScreen();
             if (mFullVideoProxyListener != null) {
                 mFullVideoProxyListener.onFullVideoClosed();
             }

@@ -49,7 +49,7 @@ public class ProxyInsert implements IInsertAd {
     @Override
     public void initInsert(Activity activity) {
         weakReference = new WeakReference<>(activity);
-        String adPlaceId = (String) PlacementIdUtil.getPlacements(activity, "vivo").get("insert_id");
+        String adPlaceId = PlacementIdUtil.getPlacements(activity, "vivo").get("insert_id");
         imageAdParams = new AdParams.Builder(adPlaceId).build();
     }
 

@@ -51,7 +51,7 @@ public class ProxyInsert2 implements IInsertAd {
     public void initInsert(Activity activity) {
         weakReference = new WeakReference<>(activity);
         // A separate placement key, so this slot loads its own ad unit apart from "insert_id".
-        String adPlaceId = (String) PlacementIdUtil.getPlacements(activity, "vivo").get("insert_id_2");
+        String adPlaceId = PlacementIdUtil.getPlacements(activity, "vivo").get("insert_id_2");
         imageAdParams = new AdParams.Builder(adPlaceId).build();
     }
 

@@ -37,7 +37,7 @@ public class ProxyInsertNative implements INativeInsertAd {
     @Override
     public void initNativeInsert(Activity activity) {
         weakReference = new WeakReference<>(activity);
-        nativeInsertId = (String) PlacementIdUtil.getPlacements(activity, "vivo").get("native_insert_id");
+        nativeInsertId = PlacementIdUtil.getPlacements(activity, "vivo").get("native_insert_id");
     }
 
     @Override

@@ -52,8 +52,8 @@ public class ProxyNativeBanner implements INativeBannerAd {
     public void initNativeBanner(Activity activity) {
         weakReference = new WeakReference<>(activity);
         // Placement ids are read from the "vivo" entry; this class uses the key native_banner_id.
-        Map param = PlacementIdUtil.getPlacements(weakReference.get(), "vivo");
-        nativeBannerId = (String) param.get("native_banner_id");
+        Map<String, String> param = PlacementIdUtil.getPlacements(weakReference.get(), "vivo");
+        nativeBannerId = param.get("native_banner_id");
     }
 
     /**

@@ -56,8 +56,8 @@ public class ProxyOpenSplash extends Activity {
     }
 
     private void initParams() {
-        Map param = PlacementIdUtil.getPlacements(this, "vivo");
-        String splashId = (String) param.get("splash_id");
+        Map<String, String> param = PlacementIdUtil.getPlacements(this, "vivo");
+        String splashId = param.get("splash_id");
         AdParams.Builder builder =  new AdParams.Builder(splashId);
         builder.setFetchTimeout(SPLASH_AD_TIME) // 设置开屏请求超时时间
                 .setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com?i=12", "test")); // 设置需要跳转的地址及该地址对应的应用名

@@ -31,8 +31,8 @@ public class ProxyReward implements IRewardAd {
     @Override
     public void initReward(Activity activity) {
         weakReference = new WeakReference<>(activity);
-        Map param = PlacementIdUtil.getPlacements(activity, "vivo");
-        String mVideoId = (String) param.get("video_id");
+        Map<String, String> param = PlacementIdUtil.getPlacements(activity, "vivo");
+        String mVideoId = param.get("video_id");
         builder = new AdParams.Builder(mVideoId);
         builder.setWxAppid("开发者自己的微信appid");//微信开发者平台注册的应用APPID。用于标识应用身份
     }

@@ -67,8 +67,7 @@ final class e implements Runnable {
     } else {
       Bitmap bitmap = p.a(this.cacheFile, this.viewRef.get());
       if (bitmap != null) {
-        e.memoryCache.put(this.buildCacheKey(), 
-            new SoftReference<>(bitmap));
+        memoryCache.put(this.buildCacheKey(), new SoftReference<>(bitmap));
         imageResult = new d(bitmap);
       } else {
         imageResult = null;
@@ -194,26 +193,24 @@ final class e implements Runnable {
 
   private Bitmap getCachedBitmap() {
     String cacheKey = this.buildCacheKey();
-    LruCache<String, SoftReference<Bitmap>> cache = e.memoryCache;
-    SoftReference<Bitmap> reference = cache.get(cacheKey);
+    SoftReference<Bitmap> reference = memoryCache.get(cacheKey);
     Bitmap bitmap = reference != null ? reference.get() : null;
     // Cleared or recycled bitmaps are dropped so the next lookup misses cleanly.
     if (bitmap == null || bitmap.isRecycled()) {
       bitmap = null;
-      cache.remove(cacheKey);
+      memoryCache.remove(cacheKey);
     }
     return bitmap;
   }
 
   // Waits up to 5 s while another task is downloading the same URL.
   private void waitForLock() {
-    ConcurrentHashMap<String, Object> locks = e.pendingLocks;
-    Object lock = locks.get(this.imageUrl);
+    Object lock = pendingLocks.get(this.imageUrl);
     if (lock != null) {
       synchronized (lock) {
         // Looked up again under the lock, since the downloader may have finished and removed it
         // meanwhile.
-        Object existingLock = locks.get(this.imageUrl);
+        Object existingLock = pendingLocks.get(this.imageUrl);
         if (existingLock != null) {
           try {
             // The wait is not repeated. After 5 s, an interrupt or a notify, run continues and may
@@ -241,8 +238,7 @@ final class e implements Runnable {
     // A missing file, or one that fails to decode and gets deleted, leads to a download.
     if (!this.cacheFile.exists() || !this.loadFromFile(true)) {
       // Download under a per-URL lock so that waiting tasks are woken when it ends.
-      ConcurrentHashMap<String, Object> locks = e.pendingLocks;
-      Object lock = locks.computeIfAbsent(this.imageUrl, key -> new Object());
+      Object lock = pendingLocks.computeIfAbsent(this.imageUrl, key -> new Object());
       synchronized (lock) {
         try {
           this.download();
@@ -254,7 +250,7 @@ final class e implements Runnable {
         } finally {
           // The entry is removed while the lock is still held, so later tasks skip waiting, and
           // notifyAll wakes those already waiting.
-          locks.remove(this.imageUrl);
+          pendingLocks.remove(this.imageUrl);
           lock.notifyAll();
         }
       }
