@@ -11,7 +11,7 @@ public interface IBaseProxyAd {
 
     IInsertAd getInsertProxyAd2();
 
-    IInsertVideoAd getgetInsertVideoProxyAd();
+    IInsertVideoAd getInsertVideoProxyAd();
 
     IRewardAd getRewardProxyAd();
 

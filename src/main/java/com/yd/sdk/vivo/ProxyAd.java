@@ -62,7 +62,7 @@ public class ProxyAd implements IBaseProxyAd {
     }
 
     @Override
-    public IInsertVideoAd getgetInsertVideoProxyAd() {
+    public IInsertVideoAd getInsertVideoProxyAd() {
         // Always null, because the holder is built with null for insertVideoAd.
         return ProxyAdHolder.PROXYADHOLDER.insertVideoAd;
     }

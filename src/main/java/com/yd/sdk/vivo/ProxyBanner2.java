@@ -24,7 +24,7 @@ public class ProxyBanner2 implements IBannerAd {
     private WeakReference<Activity> weakReference;
     private FrameLayout bannerContainer;
     private FrameLayout.LayoutParams relLayoutParams;
-    private IBannerProxyListener mBannerLister;
+    private IBannerProxyListener mBannerListener;
     private UnifiedVivoBannerAd vivoBannerAd;
     private AdParams adParams;
     private View adView;
@@ -90,10 +90,10 @@ public class ProxyBanner2 implements IBannerAd {
     }
 
     @Override
-    public void setBannerContainer(ViewGroup bannerContainer12, ViewGroup.LayoutParams params) {
+    public void setBannerContainer(ViewGroup container, ViewGroup.LayoutParams params) {
         // Both casts throw ClassCastException unless the caller passes a FrameLayout and
         // FrameLayout.LayoutParams.
-        bannerContainer = (FrameLayout) bannerContainer12;
+        bannerContainer = (FrameLayout) container;
         relLayoutParams = (FrameLayout.LayoutParams) params;
     }
 
@@ -101,16 +101,16 @@ public class ProxyBanner2 implements IBannerAd {
         @Override
         public void onAdShow() {
             LogUtil.d("vivo banner2展示");
-            if (mBannerLister != null) {
-                mBannerLister.showBanner();
+            if (mBannerListener != null) {
+                mBannerListener.showBanner();
             }
         }
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
             LogUtil.e(String.format("vivo banner2展示失败，渠道错误码: %1d,渠道错误信息: %2s", vivoAdError.getCode(), vivoAdError.getMsg()));
-            if (mBannerLister != null) {
-                mBannerLister.failedBanner();
+            if (mBannerListener != null) {
+                mBannerListener.failedBanner();
             }
         }
 
@@ -134,8 +134,8 @@ public class ProxyBanner2 implements IBannerAd {
         @Override
         public void onAdClose() {
             LogUtil.d("vivo banner2关闭");
-            if (mBannerLister != null) {
-                mBannerLister.closeBanner();
+            if (mBannerListener != null) {
+                mBannerListener.closeBanner();
             }
         }
     };
@@ -143,6 +143,6 @@ public class ProxyBanner2 implements IBannerAd {
 
     @Override
     public void setBannerListener(IBannerProxyListener listener) {
-        mBannerLister = listener;
+        mBannerListener = listener;
     }
 }

@@ -55,8 +55,8 @@ public class ProxyFullVideo implements IFullVideoAd {
     }
 
     @Override
-    public void showFullVideo(IFullVideoProxyListener mFProxyListener) {
-        mFullVideoProxyListener = mFProxyListener;
+    public void showFullVideo(IFullVideoProxyListener fullVideoProxyListener) {
+        mFullVideoProxyListener = fullVideoProxyListener;
         // While a reward video is playing, the call returns without showing and without calling
         // the listener.
         if (BusinessAd.isPlayReward) {

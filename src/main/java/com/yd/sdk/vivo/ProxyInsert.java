@@ -91,8 +91,8 @@ public class ProxyInsert implements IInsertAd {
     }
 
     @Override
-    public void showInsert(IInsertProxyListener mIProxyListener) {
-        mInsertProxyListener = mIProxyListener;
+    public void showInsert(IInsertProxyListener insertProxyListener) {
+        mInsertProxyListener = insertProxyListener;
         // This path shows whenever an instance exists; isReady is not checked here.
         if (interstitialAd != null) {
             interstitialAd.showAd();

@@ -93,8 +93,8 @@ public class ProxyInsert2 implements IInsertAd {
     }
 
     @Override
-    public void showInsert(IInsertProxyListener mIProxyListener) {
-        mInsertProxyListener = mIProxyListener;
+    public void showInsert(IInsertProxyListener insertProxyListener) {
+        mInsertProxyListener = insertProxyListener;
         // Shows whenever an instance exists, without checking isReady. A missing instance only
         // queues a reload after 100 ms.
         if (interstitialAd != null) {

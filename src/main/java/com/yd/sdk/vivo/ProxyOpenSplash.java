@@ -98,15 +98,15 @@ public class ProxyOpenSplash extends Activity {
         }
 
         @Override
-        public void onAdReady(View mAdView) {
+        public void onAdReady(View view) {
             LogUtil.d("vivo开屏准备好了");
-            adView = mAdView;
+            adView = view;
             splashAd.getPrice();
-            if (mAdView != null) {
+            if (view != null) {
                 mContainerView.setVisibility(View.VISIBLE);
                 // Cleared first so the container holds only this ad view.
                 mContainerView.removeAllViews();
-                mContainerView.addView(mAdView);
+                mContainerView.addView(view);
             }
         }
 
