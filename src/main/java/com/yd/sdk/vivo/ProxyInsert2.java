@@ -20,12 +20,10 @@ import java.lang.ref.WeakReference;
 
 /**
  * 插屏
+ * Second interstitial slot: same load, show and retry rules as the first, but it reads its own
+ * placement key and chains nothing on close.
  */
 public class ProxyInsert2 implements IInsertAd {
-    /**
-     * Second interstitial slot: same load, show and retry rules as the first, but it reads its own
-     * placement key and chains nothing on close.
-     */
     private WeakReference<Activity> weakReference;
     private AdParams imageAdParams;
     private UnifiedVivoInterstitialAd interstitialAd;
